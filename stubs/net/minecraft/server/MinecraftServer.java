@@ -1,4 +1,4 @@
-// Stand-in for the game's dedicated server: loads the mod, then runs "join NAME", "kill NAME [KILLER]" or a command.
+// Stand-in for the game's dedicated server: loads and drives the mod.
 package net.minecraft.server;
 
 import com.google.gson.JsonElement;
@@ -7,6 +7,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.UUID;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
@@ -47,10 +48,13 @@ public class MinecraftServer {
     public void run(String line) {
         String[] words = line.trim().split("\\s+");
         if (words[0].equals("join") && words.length == 2) {
-            playerManager.method_14571().add(new class_3222(words[1]));
+            playerManager.method_14571().add(new class_3222(words[1], UUID.randomUUID(), new ArrayList<>()));
         } else if (words[0].equals("kill") && words.length >= 2) {
+            class_3222 victim = player(words[1]);
             class_1282 source = new class_1282(words.length > 2 ? player(words[2]) : null);
-            ServerLivingEntityEvents.AFTER_DEATH.listeners.forEach(listener -> listener.afterDeath(player(words[1]), source));
+            ServerLivingEntityEvents.AFTER_DEATH.listeners.forEach(listener -> listener.afterDeath(victim, source));
+            // respawns as a new entity, as in the game
+            playerManager.method_14571().replaceAll(player -> player == victim ? new class_3222(words[1], player.method_5667(), player.lines) : player);
         } else {
             dispatcher.execute(line.trim(), new class_2168(this));
         }

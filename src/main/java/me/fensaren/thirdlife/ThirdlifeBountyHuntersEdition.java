@@ -1,9 +1,11 @@
 package me.fensaren.thirdlife;
 
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -23,7 +25,7 @@ public class ThirdlifeBountyHuntersEdition implements ModInitializer {
     public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
     // Tracks each player's target
-    private static final Map<class_3222, class_3222> playerTargets = new HashMap<>();
+    private static final Map<class_3222, class_3222> playerTargets = new TreeMap<>(Comparator.comparing(class_3222::method_5667));
 
     @Override
     public void onInitialize() {
@@ -113,7 +115,7 @@ public class ThirdlifeBountyHuntersEdition implements ModInitializer {
     }
 
     private static void endHunt(MinecraftServer server) {
-        for (class_3222 hunter : playerTargets.keySet()) {
+        for (class_3222 hunter : server.method_3760().method_14571()) {
             if (playerTargets.get(hunter) != null) {
                 // If hunter didn't succeed in hunting the target
                 decrementLives(hunter);
@@ -137,7 +139,7 @@ public class ThirdlifeBountyHuntersEdition implements ModInitializer {
         }
 
         // If the attacker was hunting this player, give them a life
-        if (attacker != null && playerTargets.get(attacker) == player) {
+        if (attacker != null && playerTargets.containsKey(attacker) && playerTargets.get(attacker).method_5667().equals(player.method_5667())) {
             addLife(attacker);
             playerTargets.remove(attacker);
             attacker.method_7353(class_2561.method_30163("You successfully hunted your target and gained a life!"), false);
@@ -174,7 +176,7 @@ public class ThirdlifeBountyHuntersEdition implements ModInitializer {
         player.method_5665(class_2561.method_30163(displayName));
     }
 
-    private static final Map<class_3222, Integer> playerLives = new HashMap<>();
+    private static final Map<class_3222, Integer> playerLives = new TreeMap<>(Comparator.comparing(class_3222::method_5667));
     private static final int MAX_LIVES = 6;
     private static final int STARTING_LIVES = 3;
 }

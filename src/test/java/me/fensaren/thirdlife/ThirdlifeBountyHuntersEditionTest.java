@@ -5,12 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.util.List;
 import java.util.Set;
-import java.util.stream.Collectors;
 
 import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 
-// Drives the mod through the stand-in server, which loads it once per run.
 class ThirdlifeBountyHuntersEditionTest {
     private final MinecraftServer server = new MinecraftServer();
 
@@ -21,16 +19,13 @@ class ThirdlifeBountyHuntersEditionTest {
         return server.player(player).lines;
     }
 
-    private String targetOf(String player) {
-        return run(player).get(0).replace("Your target is: ", "");
-    }
-
     @Test
-    void startHuntGivesEachPlayerAnotherPlayerAsTarget() {
+    void startHuntNeedsTwoPlayersAndGivesEachAnotherAsTarget() {
+        assertEquals(List.of(), run("Ann", "join Ann", "startHunt"));
         Set<String> players = Set.of("Ann", "Ben", "Cal");
-        run("Ann", "join Ann", "join Ben", "join Cal", "startHunt");
-        players.forEach(player -> assertNotEquals(player, targetOf(player)));
-        assertEquals(players, players.stream().map(this::targetOf).collect(Collectors.toSet()));
+        run("Ann", "join Ben", "join Cal", "startHunt");
+        players.forEach(player -> assertNotEquals(List.of("Your target is: " + player), run(player)));
+        assertEquals(3, players.stream().map(this::run).distinct().count());
     }
 
     @Test
@@ -41,16 +36,6 @@ class ThirdlifeBountyHuntersEditionTest {
     }
 
     @Test
-    void deathTakesALifeAndRenames() {
-        assertEquals(List.of("name: Ann [2 Lives]"), run("Ann", "join Ann", "kill Ann"));
-    }
-
-    @Test
-    void fewerThanTwoPlayersStartNoHunt() {
-        assertEquals(List.of(), run("Ann", "join Ann", "startHunt"));
-    }
-
-    @Test
     void playerAtZeroLivesIsPutInSpectatorMode() {
         assertEquals(List.of("name: Ann [2 Lives]", "name: Ann [1 Lives]", "game mode: spectator", "name: Ann [0 Lives]"),
                 run("Ann", "join Ann", "kill Ann", "kill Ann", "kill Ann"));
@@ -58,8 +43,8 @@ class ThirdlifeBountyHuntersEditionTest {
 
     @Test
     void onlyAHunterWhoKillsItsTargetGainsALifeAndIsSpared() {
-        run("Ann", "join Ann", "join Ben", "startHunt", "join Cal", "kill Ben Cal", "kill Ben Ann", "endHunt");
-        assertEquals(List.of("Your target is: Ben", "name: Ann [4 Lives]",
+        run("Ann", "join Ann", "join Ben", "startHunt", "join Cal", "kill Ann", "kill Ben Cal", "kill Ben Ann", "endHunt");
+        assertEquals(List.of("Your target is: Ben", "name: Ann [2 Lives]", "name: Ann [3 Lives]",
                 "You successfully hunted your target and gained a life!"), run("Ann"));
         assertEquals(List.of(), run("Cal"));
     }
