@@ -151,7 +151,7 @@ public class ThirdlifeBountyHuntersEdition implements ModInitializer {
 
     private static void addLife(class_3222 player) {
         int currentLives = playerLives.getOrDefault(player, STARTING_LIVES);
-        if (currentLives < 6) {
+        if (currentLives < MAX_LIVES) {
             playerLives.put(player, currentLives + 1);
         }
         updatePlayerTabList(player);
